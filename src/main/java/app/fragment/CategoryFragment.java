@@ -31,16 +31,16 @@ public class CategoryFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_category, container, false);
 
         categories = new ArrayList<>();
-        adapter = new CategoryAdapter(k(), categories);
+        adapter = new CategoryAdapter(requireContext(), categories);
 
         recyclerView = (RecyclerView) v.findViewById(R.id.rvCategory);
-        LinearLayoutManager manager = new LinearLayoutManager(k());
+        LinearLayoutManager manager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
         // Loadup resources from /assets
         try {
-            AssetManager assetManager = k().getAssets();
+            AssetManager assetManager = requireContext().getAssets();
             // Each entry under category becomes one category item. Its thumbnail is the first file
             // listed under thumb/<category>, so that folder needs at least one file.
             String[] categories = assetManager.list("category");
@@ -48,7 +48,7 @@ public class CategoryFragment extends Fragment {
             for (int i=0; i<categories.length; i++) {
                 String[] guides = assetManager.list("thumb/"+categories[i]);
 
-                Drawable thumb = Drawable.createFromStream(k().getAssets()
+                Drawable thumb = Drawable.createFromStream(requireContext().getAssets()
                         .open("thumb/"+categories[i]+"/"+guides[0]), null);
 
                 CategoryItem category = new CategoryItem(categories[i], thumb);

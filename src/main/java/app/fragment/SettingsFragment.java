@@ -18,13 +18,12 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.barastudio.bukuyasindantahlil.R;
 
 import app.text.TextUtil;
-import b.b.k.k;
 
 public class SettingsFragment extends Fragment implements View.OnClickListener {
 
@@ -78,20 +77,20 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             case R.id.tvRate:
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(TextUtil.newBuilder("https://play.google.com/store/apps/details?id=")
-                                .append(k().getPackageName()).toString()));
+                                .append(requireContext().getPackageName()).toString()));
                 // Restricted to the Play Store app; startActivity throws ActivityNotFoundException
                 // when that app is missing.
                 intent.setPackage("com.android.vending");
-                k().startActivity(intent);
+                requireContext().startActivity(intent);
                 break;
             case R.id.tvShare:
                 // No package is set, so any app that handles text/plain can receive the share.
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT,
                         TextUtil.newBuilder("Hey check out my app at: https://play.google.com/store/apps/details?id=")
-                    .append(k().getPackageName()).toString());
+                    .append(requireContext().getPackageName()).toString());
                 sendIntent.setType("text/plain");
-                k().startActivity(sendIntent);
+                requireContext().startActivity(sendIntent);
                 break;
             case R.id.tvMore:
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW,
@@ -100,7 +99,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // Restricted to the Play Store app; startActivity throws ActivityNotFoundException
                 // when that app is missing.
                 marketIntent.setPackage("com.android.vending");
-                k().startActivity(marketIntent);
+                requireContext().startActivity(marketIntent);
                 break;
             case R.id.btnKirim:
                 // Subject and message are sent as entered, even when empty. A footer naming the
@@ -125,13 +124,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      */
     public void showPage(String page) {
         Rect rectangle = new Rect();
-        Window window = g().getWindow();
+        Window window = requireActivity().getWindow();
 
         window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
 
-        k.a_2 alert = new k.a_2(k(), R.style.CustomAlertDialog);
+        AlertDialog.Builder alert = new AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog);
 
-        ViewGroup viewGroup = (ViewGroup) g().findViewById(android.R.id.content);
+        ViewGroup viewGroup = (ViewGroup) requireActivity().findViewById(android.R.id.content);
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dialog_privacy, viewGroup, false);
 
         // The factor 1.0f keeps the full frame, e.g. a 1080 x 1920 frame gives a 1080 x 1920
@@ -139,10 +138,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         view.setMinimumWidth((int)(rectangle.width()*1.0f));
         view.setMinimumHeight((int)(rectangle.height()*1.0f));
         // the inflated view becomes the dialog content
-        AlertController.b_2 params = alert.a;
-        params.z = view;
-        params.y = 0;
-        params.E = false;
+        alert.setView(view);
 
         DialogInterface.OnClickListener closeListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -151,9 +147,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 }
             };
         // button text and its listener
-        params.i = "CLOSE";
-        params.k = closeListener;
-        Dialog dialog = alert.a();
+        alert.setPositiveButton("CLOSE", closeListener);
+        Dialog dialog = alert.create();
 
         // Assigned before loadUrl, so the web client's callbacks update the bar in this dialog.
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);

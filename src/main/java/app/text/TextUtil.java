@@ -39,7 +39,8 @@ public class TextUtil {
 	}
 
 	public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder){
-		builder.append(recyclerView.exceptionLabel());
+		builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
+				+ recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
 		return builder.toString();
 	}
 
