@@ -33,16 +33,18 @@ public class GuideListFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_list, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.rvList);
         guides = new ArrayList<>();
-        adapter = new GuideAdapter(guides, k());
+        adapter = new GuideAdapter(guides, requireContext());
 
-        LinearLayoutManager manager = new LinearLayoutManager(k());
+        LinearLayoutManager manager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
         // Loadup resources from /assets
         try {
-            AssetManager assetManager = k().getAssets();
+            AssetManager assetManager = requireContext().getAssets();
             String[] categories = assetManager.list("category");
+            // ListActivity hands one category as an argument; the main screen lists them all.
+            if (getArguments() != null) categories = new String[]{getArguments().getString("category")};
 
             for (int i=0; i<categories.length; i++) {
                 String[] guides = assetManager.list("category/"+categories[i]);
@@ -53,7 +55,7 @@ public class GuideListFragment extends Fragment {
                 for (int j=0; j<guides.length; j++) {
                     String path = "category/"+categories[i]+"/"+guides[j];
                     Log.d("JATILOG", "Title = "+guides[j]+"Guide path = "+path);
-                    Bitmap thumbs2 = BitmapFactory.decodeStream(k().getAssets()
+                    Bitmap thumbs2 = BitmapFactory.decodeStream(requireContext().getAssets()
                             .open("thumb/"+categories[i]+"/"+thumbs[j]));
 
                     // The title is the file name with ".html" stripped, e.g. "intro.html" gives

@@ -1,0 +1,6 @@
+package com.barastudio.bukuyasindantahlil;
+
+import android.app.Application;
+
+public class GuideApplication extends Application {
+}
