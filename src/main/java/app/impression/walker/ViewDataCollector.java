@@ -1,0 +1,6 @@
+package app.impression.walker;
+
+public class ViewDataCollector {
+
+    public ViewSerializer serializer = new ViewSerializer();
+}
