@@ -24,8 +24,6 @@ public class GuideScreensTest {
     static RecyclerView list(android.app.Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
         return list;
     }
 
