@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.barastudio.bukuyasindantahlil.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,8 +49,11 @@ public class CategoryFragment extends Fragment {
             for (int i=0; i<categories.length; i++) {
                 String[] guides = assetManager.list("thumb/"+categories[i]);
 
-                Drawable thumb = Drawable.createFromStream(requireContext().getAssets()
-                        .open("thumb/"+categories[i]+"/"+guides[0]), null);
+                Drawable thumb;
+                try (InputStream stream = requireContext().getAssets()
+                        .open("thumb/"+categories[i]+"/"+guides[0])) {
+                    thumb = Drawable.createFromStream(stream, null);
+                }
 
                 CategoryItem category = new CategoryItem(categories[i], thumb);
                 // The field is qualified here because the local categories array shadows it.

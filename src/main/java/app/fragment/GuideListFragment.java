@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.barastudio.bukuyasindantahlil.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,8 +56,11 @@ public class GuideListFragment extends Fragment {
                 for (int j=0; j<guides.length; j++) {
                     String path = "category/"+categories[i]+"/"+guides[j];
                     Log.d("JATILOG", "Title = "+guides[j]+"Guide path = "+path);
-                    Bitmap thumbs2 = BitmapFactory.decodeStream(requireContext().getAssets()
-                            .open("thumb/"+categories[i]+"/"+thumbs[j]));
+                    Bitmap thumbs2;
+                    try (InputStream thumb = requireContext().getAssets()
+                            .open("thumb/"+categories[i]+"/"+thumbs[j])) {
+                        thumbs2 = BitmapFactory.decodeStream(thumb);
+                    }
 
                     // The title is the file name with ".html" stripped, e.g. "intro.html" gives
                     // "intro". The pattern is a regex, so "." matches any character.

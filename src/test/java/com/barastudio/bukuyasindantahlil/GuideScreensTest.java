@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import app.ShadowAssetList;
+
 @RunWith(RobolectricTestRunner.class)
 public class GuideScreensTest {
 
@@ -37,8 +39,10 @@ public class GuideScreensTest {
 
     @Test
     public void categoriesListAssetFoldersAndThumbnailOpensThatCategory() {
+        int openAssets = ShadowAssetList.openAssets.size();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = list(activity, R.id.rvCategory);
+        assertEquals("thumbnail streams closed", openAssets, ShadowAssetList.openAssets.size());
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Surah", text(list, 1, R.id.tvCategory));
@@ -53,8 +57,10 @@ public class GuideScreensTest {
     @Test
     public void listActivityShowsOnlyItsCategoryAndRowOpensGuide() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("category", "Doa");
+        int openAssets = ShadowAssetList.openAssets.size();
         ListActivity activity = Robolectric.buildActivity(ListActivity.class, start).setup().get();
         RecyclerView list = list(activity, R.id.rvList);
+        assertEquals("thumbnail streams closed", openAssets, ShadowAssetList.openAssets.size());
 
         assertEquals("Doa", activity.getTitle());
         assertEquals(2, list.getAdapter().getItemCount());
