@@ -47,11 +47,11 @@ public class CategoryFragment extends Fragment {
             String[] categories = assetManager.list("category");
 
             for (int i=0; i<categories.length; i++) {
-                String[] guides = assetManager.list("thumb/"+categories[i]);
+                String[] thumbs = assetManager.list("thumb/"+categories[i]);
 
                 Drawable thumb;
                 try (InputStream stream = requireContext().getAssets()
-                        .open("thumb/"+categories[i]+"/"+guides[0])) {
+                        .open("thumb/"+categories[i]+"/"+thumbs[0])) {
                     thumb = Drawable.createFromStream(stream, null);
                 }
 

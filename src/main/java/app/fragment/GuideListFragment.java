@@ -56,15 +56,15 @@ public class GuideListFragment extends Fragment {
                 for (int j=0; j<guides.length; j++) {
                     String path = "category/"+categories[i]+"/"+guides[j];
                     Log.d("JATILOG", "Title = "+guides[j]+"Guide path = "+path);
-                    Bitmap thumbs2;
-                    try (InputStream thumb = requireContext().getAssets()
+                    Bitmap thumb;
+                    try (InputStream stream = requireContext().getAssets()
                             .open("thumb/"+categories[i]+"/"+thumbs[j])) {
-                        thumbs2 = BitmapFactory.decodeStream(thumb);
+                        thumb = BitmapFactory.decodeStream(stream);
                     }
 
                     // The title is the file name with ".html" stripped, e.g. "intro.html" gives
                     // "intro". The pattern is a regex, so "." matches any character.
-                    GuideItem guide = new GuideItem(categories[i], guides[j].replaceAll(".html", ""), path, thumbs2);
+                    GuideItem guide = new GuideItem(categories[i], guides[j].replaceAll(".html", ""), path, thumb);
 
                     // The field is qualified here because the local guides array shadows it.
                     GuideListFragment.this.guides.add(guide);
