@@ -41,12 +41,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CategoryHolder holder = (CategoryHolder) viewHolder;
         final CategoryItem category = categories.get(position);
 
-        CategoryHolder.getThumbView(holder).setImageDrawable(category.thumb);
-        CategoryHolder.getNameView(holder).setText(category.name);
+        holder.thumbView.setImageDrawable(category.thumb);
+        holder.nameView.setText(category.name);
 
         // Only the thumbnail is clickable. The listener reads the holder's name at click time, so
         // a recycled holder opens the category it shows then.
-        CategoryHolder.getThumbView(holder).setOnClickListener(new CategoryClickListener(this, holder));
+        holder.thumbView.setOnClickListener(new CategoryClickListener(this, holder));
     }
 
     @Override
@@ -66,14 +66,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             thumbView = (ImageView)itemView.findViewById(R.id.ivThumb);
             nameView = (TextView)itemView.findViewById(R.id.tvCategory);
-        }
-
-        public static ImageView getThumbView(CategoryHolder holder) {
-            return holder.thumbView;
-        }
-
-        public static TextView getNameView(CategoryHolder holder) {
-            return holder.nameView;
         }
     }
 }
