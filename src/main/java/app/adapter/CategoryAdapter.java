@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.barastudio.bukuyasindantahlil.GuideApplication;
 import com.barastudio.bukuyasindantahlil.R;
 
 import java.util.List;
@@ -52,7 +51,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-        final GuideApplication app = (GuideApplication) context.getApplicationContext();
         return new CategoryHolder(view);
     }
 

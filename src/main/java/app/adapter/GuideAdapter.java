@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.barastudio.bukuyasindantahlil.GuideApplication;
 import com.barastudio.bukuyasindantahlil.R;
 
 import java.util.List;
@@ -54,7 +53,6 @@ public class GuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
-        final GuideApplication app = (GuideApplication) context.getApplicationContext();
         return new GuideHolder(view);
     }
 

@@ -1,7 +1,6 @@
 package app.impression;
 
 import android.graphics.Point;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -54,7 +53,6 @@ public class ImpressionTracker implements ViewTreeWalker.ViewAnalysisListener {
                 JSONObject parentJSON = serializer.toJson(null);
                 // A null root with PARENT_VIEW passes isParentView = true to the walker.
                 instance.trackViewPlacement(null, serializer, parentJSON, ViewPlacement.PARENT_VIEW);
-                int sdkVersion = Build.VERSION.SDK_INT;
                 // These stay 0 when no window manager is set, so the parent JSON then reports a 0
                 // x 0 size.
                 float rootViewWidth = 0;
