@@ -50,8 +50,7 @@ public class CategoryFragment extends Fragment {
                 String[] thumbs = assetManager.list("thumb/"+categories[i]);
 
                 Drawable thumb;
-                try (InputStream stream = requireContext().getAssets()
-                        .open("thumb/"+categories[i]+"/"+thumbs[0])) {
+                try (InputStream stream = assetManager.open("thumb/"+categories[i]+"/"+thumbs[0])) {
                     thumb = Drawable.createFromStream(stream, null);
                 }
 

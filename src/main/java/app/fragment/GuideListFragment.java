@@ -57,8 +57,7 @@ public class GuideListFragment extends Fragment {
                     String path = "category/"+categories[i]+"/"+guides[j];
                     Log.d("JATILOG", "Title = "+guides[j]+"Guide path = "+path);
                     Bitmap thumb;
-                    try (InputStream stream = requireContext().getAssets()
-                            .open("thumb/"+categories[i]+"/"+thumbs[j])) {
+                    try (InputStream stream = assetManager.open("thumb/"+categories[i]+"/"+thumbs[j])) {
                         thumb = BitmapFactory.decodeStream(stream);
                     }
 
